@@ -10,8 +10,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.JvmStatic
 
 /**
  * Process-wide singleton that routes the "Elbeno" channel to the Alipay and WeChat Pay SDKs.
